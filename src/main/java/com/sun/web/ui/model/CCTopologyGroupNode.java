@@ -174,7 +174,7 @@ public class CCTopologyGroupNode extends CCTopologyNode implements CCTopologyMod
         }
         // Tiers are 0-based, so only 0, 1 and 2 pass this check.
         if (primaryTier < 0 || primaryTier > 2) {
-            throw new IllegalArgumentException("CCTopologyGroupNode.createGroupModel: primaryTier param must have a value of 1, 2 or 3");
+            throw new IllegalArgumentException("CCTopologyGroupNode.createGroupModel: primaryTier param must have a value of 0, 1 or 2");
         }
         
         // if there are no tiers, there is nothing to group, so return model

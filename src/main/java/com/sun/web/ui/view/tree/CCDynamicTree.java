@@ -403,8 +403,8 @@ public class CCDynamicTree extends RequestHandlingViewBase
 
         if (map == null) {
             System.out.println("Map is null - restoreStateData()");
-            map = new HashMap();
             this.restoreStateData();
+            map = this.getStateData();
         }
 
         // update the map
