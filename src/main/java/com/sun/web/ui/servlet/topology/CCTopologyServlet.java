@@ -5,6 +5,7 @@ import com.meltatra.jato.util.NonSyncStringBuffer;
 import com.sun.web.ui.common.CCDebug;
 import com.sun.web.ui.common.CCI18N;
 import com.sun.web.ui.model.CCTopologyModelInterface;
+import com.sun.web.ui.taglib.common.CCTagBase;
 
 import java.awt.Color;
 import java.awt.FontMetrics;
@@ -152,10 +153,7 @@ public class CCTopologyServlet extends HttpServlet {
 
     private static void appendAttribute(NonSyncStringBuffer buffer,
         String name, String value) {
-        if (value != null) {
-            buffer.append(" ").append(name).append("=\"")
-                .append(HtmlUtil.escape(value)).append("\"");
-        }
+        CCTagBase.appendAttribute(buffer, name, HtmlUtil.escape(value));
     }
 
     /**
