@@ -65,7 +65,8 @@ public class CCDateTime extends RequestHandlingViewBase {
         CCDateTimeModelInterface model) {
         super(parent, name);
         this.model = model;
-        setDateFormatPattern("MM/dd/yyyy");
+        dateFormatPattern = "MM/dd/yyyy";
+        dateFormat = new SimpleDateFormat(dateFormatPattern);
         for (int i = 0; i < MENUS.length; i++) {
             registerChild(MENUS[i], ComboBox.class);
         }
@@ -133,18 +134,10 @@ public class CCDateTime extends RequestHandlingViewBase {
     }
 
     /**
-     * Returns the pattern of the start date format, "MM/dd/yyyy" unless set.
+     * Returns the pattern of the start date format, "MM/dd/yyyy".
      */
     public String getDateFormatPattern() {
         return dateFormatPattern;
-    }
-
-    /**
-     * Sets the pattern (of SimpleDateFormat) of the start date format.
-     */
-    public void setDateFormatPattern(String pattern) {
-        dateFormatPattern = pattern;
-        dateFormat = new SimpleDateFormat(pattern);
     }
 
     /**
