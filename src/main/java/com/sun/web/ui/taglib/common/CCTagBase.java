@@ -56,6 +56,12 @@ public abstract class CCTagBase extends BodyTagSupport {
     private Map values = new HashMap();
 
     /**
+     * The attributes the page set, kept from reset() to the end of the
+     * rendering, which drops what the tag wrote into its attributes.
+     */
+    private Map pageValues;
+
+    /**
      * Creates the tag.
      */
     public CCTagBase() {
@@ -77,10 +83,11 @@ public abstract class CCTagBase extends BodyTagSupport {
 
     /**
      * Clears the state of the previous rendering. The attributes the
-     * container has set stay.
+     * container has set stay, and are what the next rendering starts from.
      */
     public void reset() {
         setBodyContent(null);
+        pageValues = new HashMap(values);
     }
 
     /**
@@ -119,7 +126,14 @@ public abstract class CCTagBase extends BodyTagSupport {
      */
     public String getHTMLString(Tag parent, PageContext pageContext, View view)
         throws JspException {
-        return getHTMLStringInternal(parent, pageContext, view);
+        try {
+            return getHTMLStringInternal(parent, pageContext, view);
+        } finally {
+            if (pageValues != null) {
+                values = pageValues;
+                pageValues = null;
+            }
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.sun.web.ui.taglib.html;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -45,5 +46,18 @@ public class CCCheckBoxTagTest {
         assertTrue(html, html.contains("name=\"Page.CheckTitleEnabledHiddenField\" value=\"Enabled title\""));
         assertTrue(html, html.contains("name=\"Page.CheckTitleDisabledHiddenField\" value=\"Disabled title\""));
         assertTrue(html, html.contains("src=\"/com_sun_web_ui/js/dynamic.js\""));
+    }
+
+    @Test
+    public void reusedHandlerWritesTheSameMarkupForEachRequest() throws Exception {
+        CCCheckBoxTag tag = new CCCheckBoxTag();
+        tag.setName("Check");
+        String[] html = new String[2];
+        for (int i = 0; i < html.length; i++) {
+            TestPage page = new TestPage();
+            page.add(new CCCheckBox(page, "Check", "yes", "no", true));
+            html[i] = page.render(tag, null);
+        }
+        assertEquals(html[0], html[1]);
     }
 }
