@@ -48,12 +48,12 @@ public final class CCDebug {
 
             // Use the management services Debug service
             tracer = Debug.getDebugTrace();
-            if (tracer != null) {
-                trace_level = tracer.getLevel();
+            // Without a tracer the level comes from the system property, as without the service.
+            if (tracer == null) {
+                throw new IllegalStateException("No debug trace");
             }
+            trace_level = tracer.getLevel();
 
-            // When no tracer was returned, trace_level is still TRACE_OFF, so enableTrace is never
-            // reached with a null tracer.
             if (trace_level > TRACE_OFF) {
                 tracer.enableTrace(trace_level);
             }

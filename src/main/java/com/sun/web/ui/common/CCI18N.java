@@ -432,10 +432,15 @@ public class CCI18N {
         if (f.exists()) {
             try {
                 JarFile jar = new JarFile(f);
-                JarEntry jarEntry = jar.getJarEntry(baseName);
-                if (jarEntry != null) {
-                    InputStream is = jar.getInputStream(jarEntry);
-                    return (new PropertyResourceBundle(is));
+                try {
+                    JarEntry jarEntry = jar.getJarEntry(baseName);
+                    if (jarEntry != null) {
+                        InputStream is = jar.getInputStream(jarEntry);
+                        return (new PropertyResourceBundle(is));
+                    }
+                } finally {
+                    // closes the entry's stream as well
+                    jar.close();
                 }
             } catch (IOException ex) {
                 // ok to ignore this exception
@@ -450,7 +455,11 @@ public class CCI18N {
         try {
             f = new File(fileName.toString());
             FileInputStream fst = new FileInputStream(f);
-            return (new PropertyResourceBundle(fst));
+            try {
+                return (new PropertyResourceBundle(fst));
+            } finally {
+                fst.close();
+            }
         } catch (Exception ex) {
             // ok to ignore this exception
         }

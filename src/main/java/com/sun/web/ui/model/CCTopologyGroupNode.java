@@ -163,7 +163,7 @@ public class CCTopologyGroupNode extends CCTopologyNode implements CCTopologyMod
      *@param primaryTier tier to start auto-grouping from.
      *@return a grouped model
      */
-    public static CCTopologyModelInterface createGroupModel(CCTopologyModelInterface cctmi, boolean rollup, int maxNodesPerGroup, int primaryTier) {
+    public static synchronized CCTopologyModelInterface createGroupModel(CCTopologyModelInterface cctmi, boolean rollup, int maxNodesPerGroup, int primaryTier) {
         
         // param check
         if (cctmi == null) {
@@ -203,6 +203,13 @@ public class CCTopologyGroupNode extends CCTopologyNode implements CCTopologyMod
         CCTopologyModelInterface.Node[][] nodes = new CCTopologyModelInterface.Node[tierCount][];
         for (int i = 0; i < tierCount; i++) {
             nodes[i] = cctmi.getTierNodes(i);
+        }
+        // The node infos of a call are kept statically, so each call, one at a time, starts
+        // without those of the calls before it.
+        NodeInfo.globalConnectionIndex = 0;
+        NodeInfo.nodeInfoMap.clear();
+        for (int i = 0; i < NodeInfo.tierInfos.length; i++) {
+            NodeInfo.tierInfos[i].clear();
         }
         // create node info instances referencing each node
         NodeInfo[][] nodeInfos = createNodeInfos(nodes,edges);
@@ -616,10 +623,10 @@ public class CCTopologyGroupNode extends CCTopologyNode implements CCTopologyMod
                 List nodes = secondary[j].nodeList;
                 for (int i = 0; i < nodes.size(); i++) {
                     NodeInfo n = (NodeInfo)nodes.get(i);
-                    for (int k = 0; k < info.peerList.size(); k++) {
-                        Bucket peerBucket = Bucket.getBucket((NodeInfo)info.peerList.get(k));
+                    for (int k = 0; k < n.peerList.size(); k++) {
+                        Bucket peerBucket = Bucket.getBucket((NodeInfo)n.peerList.get(k));
                         if (peerBucket.tier == tier) {
-                            peerBucket.addNode(info);
+                            peerBucket.addNode(n);
                             break;
                         }
                     }
@@ -790,10 +797,12 @@ public class CCTopologyGroupNode extends CCTopologyNode implements CCTopologyMod
                     // nodesPerGroup 1 + 29/3 = 10.
                     groupCount = 1 + (subNodes - 1)/maxPerGroup;                   // number of groups - round up
                     int nodesPerGroup = 1 + (subNodes - 1)/groupCount;             // nodes per group - round up
-                    // reduce the groups to meet maximum group constraint
-                    while (rollup && nodesPerGroup > maxPerGroup) {
-                        groupCount = 1 + (nodesPerGroup - 1)/maxPerGroup;
-                        nodesPerGroup = 1 + (nodesPerGroup - 1)/groupCount;
+                    // reduce the groups to meet maximum group constraint; each group then
+                    // holds more than the maximum and is broken up below (a maximum of 1 can't
+                    // be met this way)
+                    while (rollup && maxPerGroup > 1 && groupCount > maxPerGroup) {
+                        groupCount = 1 + (groupCount - 1)/maxPerGroup;
+                        nodesPerGroup = 1 + (subNodes - 1)/groupCount;
                     }
                     
                     // The per-group size is worked out again from the real item count, so the last
@@ -933,8 +942,7 @@ public class CCTopologyGroupNode extends CCTopologyNode implements CCTopologyMod
      */
     private static class NodeInfo implements Comparable {
         /**
-         * A static counter shared by all calls. The indices keep rising across models, and the
-         * BitSets grow to match.
+         * A static counter, set back to 0 by each createGroupModel call.
          */
         private static int globalConnectionIndex = 0;
         
@@ -957,8 +965,8 @@ public class CCTopologyGroupNode extends CCTopologyNode implements CCTopologyMod
         }
         
         /**
-         * Static and never cleared, so entries from earlier runs stay. Node lookup depends on the
-         * Node's equals and hashCode.
+         * Static and cleared by each createGroupModel call. Node lookup depends on the Node's
+         * equals and hashCode.
          */
         private static final Map nodeInfoMap = new HashMap();
         private static final ArrayList tierInfos[] = new ArrayList[] {

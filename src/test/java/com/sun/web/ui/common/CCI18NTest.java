@@ -1,11 +1,15 @@
 package com.sun.web.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.web.ui.taglib.TestPage;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.jar.JarOutputStream;
@@ -41,7 +45,7 @@ public class CCI18NTest {
     @Test
     public void webAppBundleComesFromLocaleJarOrClassesFolder() throws Exception {
         TestPage.write("target/test-webapp/WEB-INF/classes/app/Msgs.properties", "title=Classes\n");
-        new java.io.File("target/test-webapp/WEB-INF/lib").mkdirs();
+        new File("target/test-webapp/WEB-INF/lib").mkdirs();
         JarOutputStream jar = new JarOutputStream(
             new FileOutputStream("target/test-webapp/WEB-INF/lib/msgs_fr.jar"));
         jar.putNextEntry(new ZipEntry("app/Msgs_fr.properties"));
@@ -55,5 +59,15 @@ public class CCI18NTest {
             "target/test-webapp", "msgs");
         assertEquals("Archive", french.getMessage("title"));
         assertEquals("Classes", italian.getMessage("title"));
+        // neither the jar nor the properties file stays open
+        File[] descriptors = new File("/proc/self/fd").listFiles();
+        for (int i = 0; descriptors != null && i < descriptors.length; i++) {
+            try {
+                String file = Files.readSymbolicLink(descriptors[i].toPath()).toString();
+                assertFalse(file, file.contains("test-webapp"));
+            } catch (IOException e) {
+                // closed while listed
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.sun.web.ui.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,7 +10,9 @@ import com.sun.web.ui.model.CCTopologyModelInterface.Edge;
 import com.sun.web.ui.model.CCTopologyModelInterface.GroupNode;
 import com.sun.web.ui.model.CCTopologyModelInterface.Node;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.TreeSet;
@@ -70,6 +73,89 @@ public class CCTopologyGroupNodeTest {
         }
         assertEquals(all.size(), leaves.size());
         assertEquals(new HashSet(all), new HashSet(leaves));
+    }
+
+    @Test
+    public void concurrentGroupingsEachGiveTheirModelsGroups() throws Exception {
+        final String expected = describe(createChains());
+        final List results = new ArrayList();
+        Thread[] threads = new Thread[4];
+        for (int i = 0; i < threads.length; i++) {
+            threads[i] = new Thread() {
+                public void run() {
+                    for (int j = 0; j < 50; j++) {
+                        String result;
+                        try {
+                            result = describe(createChains());
+                        } catch (RuntimeException e) {
+                            result = e.toString();
+                        }
+                        synchronized (results) {
+                            results.add(result);
+                        }
+                    }
+                }
+            };
+            threads[i].start();
+        }
+        for (int i = 0; i < threads.length; i++) {
+            threads[i].join();
+        }
+        assertEquals(Collections.nCopies(200, expected), results);
+    }
+
+    @Test
+    public void groupingKeepsNoNodeOfAnEarlierModel() {
+        Node[] nodes = {new CCTopologyNode("a", "a"), new CCTopologyNode("b", "b")};
+        WeakReference first = new WeakReference(nodes[0]);
+        CCTopologyGroupNode.createGroupModel(new CCTopologyModel(
+            new Node[][] {nodes}, new Edge[0], null, null, null), true);
+        nodes = null;
+        createChains();
+        for (int i = 0; i < 20 && first.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(first.get());
+    }
+
+    /**
+     * Groups a tier of forty nodes linked in chains of four below a tier of
+     * two hosts, four nodes per group.
+     */
+    private static CCTopologyModelInterface createChains() {
+        Node[] hosts = {new CCTopologyNode("h0", "host0"), new CCTopologyNode("h1", "host1")};
+        Node[] nodes = new Node[40];
+        List edges = new ArrayList();
+        for (int i = 0; i < nodes.length; i++) {
+            nodes[i] = new CCTopologyNode("n" + i, "node" + (i < 10 ? "0" : "") + i);
+            edges.add(new CCTopologyEdge(hosts[i % 2], nodes[i]));
+            if (i % 4 != 0) {
+                edges.add(new CCTopologyEdge(nodes[i - 1], nodes[i]));
+            }
+        }
+        return CCTopologyGroupNode.createGroupModel(new CCTopologyModel(
+            new Node[][] {hosts, nodes}, (Edge[]) edges.toArray(new Edge[0]),
+            null, null, null), true, 4, 1);
+    }
+
+    // The labels of the model's tiers, groups in brackets.
+    private static String describe(CCTopologyModelInterface model) {
+        StringBuffer text = new StringBuffer();
+        for (int t = 0; t < model.getTierCount(); t++) {
+            describe(model.getTierNodes(t), text);
+        }
+        return text.toString();
+    }
+
+    private static void describe(Node[] nodes, StringBuffer text) {
+        for (int i = 0; i < nodes.length; i++) {
+            text.append(' ').append(nodes[i].getLabel());
+            if (nodes[i] instanceof GroupNode) {
+                text.append(" [");
+                describe(((GroupNode) nodes[i]).getNodes(), text);
+                text.append(" ]");
+            }
+        }
     }
 
     /**

@@ -614,9 +614,8 @@ public class CCDateTimeTag extends CCTagBase {
         
         Calendar aCalendar = dateTime.getCalendar();
         TimeZone timeZone = aCalendar.getTimeZone();
-        // The short zone name uses the daylight form whenever the zone observes daylight saving at
-        // all, not only when the shown date is in daylight time.
-        boolean useDaylightTime = timeZone.useDaylightTime();
+        // The short zone name uses the daylight form only when the shown date is in daylight time.
+        boolean useDaylightTime = timeZone.inDaylightTime(aCalendar.getTime());
         int timeZoneStyle = java.util.TimeZone.SHORT;
         String timeZoneString =
             timeZone.getDisplayName(useDaylightTime, timeZoneStyle);
@@ -857,18 +856,15 @@ public class CCDateTimeTag extends CCTagBase {
         
         int weekStartDay = calendar.getFirstDayOfWeek();
         
-        // Only a Monday week start reorders the header: Sunday moves from first to last. Any other
-        // first day of the week keeps the Sunday-first order, which would not line up with the
-        // daysFromPrevMonth offset.
-        if (weekStartDay == Calendar.MONDAY) {
+        // A week start other than Sunday reorders the header to begin with that day, so the names
+        // line up with the daysFromPrevMonth offset. With Monday, Sunday moves from first to last.
+        if (weekStartDay != Calendar.SUNDAY) {
             
             Vector weekdays = new Vector();
             
-            for (int i = 1; i < 7; i++) {
-                weekdays.addElement(WEEKDAY_NAMES[i]);
+            for (int i = 0; i < 7; i++) {
+                weekdays.addElement(WEEKDAY_NAMES[(weekStartDay - 1 + i) % 7]);
             }
-            
-            weekdays.addElement(WEEKDAY_NAMES[0]);
             
             // toArray reuses the 7-element array passed in, because the Vector holds exactly seven
             // names.
@@ -1064,9 +1060,9 @@ public class CCDateTimeTag extends CCTagBase {
             // The day is parsed back with the view's format to ask whether an event is scheduled.
             // A parse failure leaves the day plain rather than bold.
             Date aTime = dateFormat.parse(timeValue);
-            // This changes the view's shared Calendar. Its time ends up on the last cell's date at
-            // 23:59, so callers must not rely on its earlier value afterwards.
-            Calendar currentCal = dateTime.getCalendar();
+            // A copy of the view's Calendar, so the shown month that the calendar grid still reads
+            // from the view's Calendar is not moved to the cell's date.
+            Calendar currentCal = (Calendar)dateTime.getCalendar().clone();
             // set calendar for the time we are looking for
             currentCal.setTime(aTime);
             

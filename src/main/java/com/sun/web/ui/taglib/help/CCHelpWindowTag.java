@@ -1,5 +1,6 @@
 package com.sun.web.ui.taglib.help;
 
+import com.meltatra.jato.util.HtmlUtil;
 import com.meltatra.jato.util.NonSyncStringBuffer;
 import com.meltatra.jato.view.View;
 import com.sun.management.services.registration.Help;
@@ -244,11 +245,11 @@ public class CCHelpWindowTag extends CCHelpTag {
         // The help file must be the first parameter so that it receives the leading "?". The
         // anchor below is appended straight after its value, with no name of its own. For example,
         // "a.html" with anchor "s1" gives "?helpFile=a.html%23s1", so the "#" reaches the display
-        // page inside the helpFile value.
+        // page inside the helpFile value. Without a helpFile parameter the anchor is left out.
         addEncodedParameter(parambuf,
             PARAM_HELPFILE,
             getLocalizedTextFile(getHelpFileName()));
-        if (getAnchor() != null) {
+        if (getAnchor() != null && parambuf.length() > 0) {
             parambuf.append(URLEncoder.encode("#", encoding))
                 .append(URLEncoder.encode(getAnchor(), encoding));
         }
@@ -283,7 +284,7 @@ public class CCHelpWindowTag extends CCHelpTag {
             NonSyncStringBuffer javascript = new NonSyncStringBuffer();
             javascript.append("javascript:")
                 .append("window.status='")
-                .append(getMessage(getStatus()))
+                .append(HtmlUtil.escapeQuotes(getMessage(getStatus())))
                 .append("'; return true");
             appendAttribute(sb, "onmouseover", javascript.toString());
             appendAttribute(sb, "onfocus", javascript.toString());

@@ -440,29 +440,30 @@ public class CCVersionWindowTag extends CCTagBase
                     appDir =
                         MgmtAppRegistrationServiceFactory.getRegisteredAppDir(pluginName);
                     RegistrationInfo rInfo = MgmtAppRegistrationServiceFactory.getRegistrationInfo(pluginName);                
-                
-                    // Get app bundle and set application display Name
-                    ManagementApp app = rInfo.getManagementApp();
-                
-                    CCI18N i18n = new CCI18N(
-                            pageContext.getRequest(),
-                            pageContext.getResponse(),
-                            app.getBundle(),
-                            null,
-                            null,
-                            MgmtAppRegistrationServiceFactory.getRegisteredAppDir(app.getPluginName()),
-                            app.getBundleJar());
-                             
-                    // Obtain app name and application display name using MDT API
-                    Name name = app.getName();
-                    String nameContent = name.getNameContent();
-                    appDisplayName = name.isLocalizable() ? i18n.getMessage(nameContent):nameContent;               
-                                
-                    m = rInfo.getManagementApp().getMasthead();
-                    if(rInfo != null)
-                        h = rInfo.getManagementApp().getHelp();
-                    else
+                    if(rInfo == null) {
                         CCDebug.trace3("Unable to obtain RegistrationInfo");
+                    } else {
+                
+                        // Get app bundle and set application display Name
+                        ManagementApp app = rInfo.getManagementApp();
+                
+                        CCI18N i18n = new CCI18N(
+                                pageContext.getRequest(),
+                                pageContext.getResponse(),
+                                app.getBundle(),
+                                null,
+                                null,
+                                MgmtAppRegistrationServiceFactory.getRegisteredAppDir(app.getPluginName()),
+                                app.getBundleJar());
+                             
+                        // Obtain app name and application display name using MDT API
+                        Name name = app.getName();
+                        String nameContent = name.getNameContent();
+                        appDisplayName = name.isLocalizable() ? i18n.getMessage(nameContent):nameContent;               
+                                
+                        m = rInfo.getManagementApp().getMasthead();
+                        h = rInfo.getManagementApp().getHelp();
+                    }
                 }
                 else {
                     CCDebug.trace3("Unable to obtain plugin name");
@@ -542,7 +543,7 @@ public class CCVersionWindowTag extends CCTagBase
             String vLogoWidth =getMessage(m.getVersionLogoWidth());
                 
                 if (vLogoWidth == null)
-                    setProductNameWidth(m.getLogoWidth());
+                    setProductNameWidth(getMessage(m.getLogoWidth()));
                 else
                     setProductNameWidth(vLogoWidth);
         }            

@@ -138,7 +138,7 @@ public class CCWizardWindowTag extends CCButtonTag {
 	}
 
 	onClickBuffer.append(openWinJavascript).append(";")
-	    .append(" return true;");
+	    .append(" return false;");
 
 	setOnClick(onClickBuffer.toString());
     }

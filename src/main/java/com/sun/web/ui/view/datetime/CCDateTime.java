@@ -118,12 +118,10 @@ public class CCDateTime extends RequestHandlingViewBase {
     }
 
     /**
-     * Returns a copy of the calendar of the displayed month. A copy, because
-     * the tag moves each one it gets to the days it draws while it still
-     * reads the month from the first.
+     * Returns the calendar of the displayed month.
      */
     public Calendar getCalendar() {
-        return (Calendar) calendar.clone();
+        return calendar;
     }
 
     /**

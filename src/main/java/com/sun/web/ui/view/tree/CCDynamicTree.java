@@ -250,9 +250,14 @@ public class CCDynamicTree extends RequestHandlingViewBase
         String id = (String) this.getDisplayFieldValue(CHILD_NODE_HREF);
         Integer intId = new Integer(id);
         this.getModel().setSelectedNode(intId.intValue());
-        // The clicked node's value is copied into the hidden "newurl" field.
-        this.setDisplayFieldValue(this.CHILD_HIDDEN_URL,
-                this.getModel().getNodeById(intId).getValue());
+        // The clicked node's value is copied into the hidden "newurl" field. When no node with
+        // this id is found, the NullPointerException is only traced, as for the turner.
+        try{
+            this.setDisplayFieldValue(this.CHILD_HIDDEN_URL,
+                    this.getModel().getNodeById(intId).getValue());
+        }catch (NullPointerException e){
+            CCDebug.trace1("Couldn't find node with id " + intId);
+        }
 
         this.getParentViewBean().setPageSessionAttribute(
             this.STATE_DATA,(HashMap) this.getStateData());

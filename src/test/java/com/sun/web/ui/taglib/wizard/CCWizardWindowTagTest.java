@@ -40,7 +40,7 @@ public class CCWizardWindowTagTest {
             + "'/app/wizard/WizardWindow?&amp;WizardWindow.wizBtnForm=Form"
             + "&amp;WizardWindow.wizName=Setup+wizard&amp;WizardWindow.wizWinHeight=300&amp;step=2"
             + "&amp;WizardWindow.cmdField=&amp;jato.pageSession=SESSION', 'wizardWindow_"));
-        assertTrue(html, html.contains("'height=300,width=600,scrollbars=no,resizable'); win.focus(); return true;\""));
+        assertTrue(html, html.contains("'height=300,width=600,scrollbars=no,resizable'); win.focus(); return false;\""));
 
         html = render(new CCWizardWindowModel());
         assertTrue(html, html.contains("'height=400,width=600,scrollbars=no,resizable')"));

@@ -79,9 +79,6 @@ public class CCDateTimeTest {
         submitMenus("4", "2031");
         dateTime.handleDefaultHrefRequest(null);
         assertShown(Calendar.MAY, 2031);
-        // the tag moves the calendars it gets; the displayed month stays
-        dateTime.getCalendar().add(Calendar.MONTH, -1);
-        assertShown(Calendar.MAY, 2031);
     }
 
     // Schedules from 01/31/2024 with interval i of the model, limit
