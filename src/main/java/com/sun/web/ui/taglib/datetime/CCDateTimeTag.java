@@ -123,12 +123,7 @@ public class CCDateTimeTag extends CCTagBase {
             throw new IllegalArgumentException("view cannot be null");
         }
         
-        // The class objects are looked up lazily and cached in static fields the first time they
-        // are needed.
-        checkChildType(view, 
-            classCCDateTime == null ?
-                (classCCDateTime = loadClass("com.sun.web.ui.view.datetime.CCDateTime")) :
-                classCCDateTime);
+        checkChildType(view, CCDateTime.class);
         
         dateTime = (CCDateTime)view;
         // With no model, nothing is rendered and null is returned. This check has to come before
@@ -164,18 +159,9 @@ public class CCDateTimeTag extends CCTagBase {
         
         startDateText = (View)dateTime.getChild("startDate");
         
-        checkChildType(monthCombo,
-            classComboBox == null ?
-                (classComboBox = loadClass("com.meltatra.jato.view.html.ComboBox")) :
-                classComboBox);
-        checkChildType(yearCombo,
-            classComboBox == null ?
-                (classComboBox = loadClass("com.meltatra.jato.view.html.ComboBox")) :
-                classComboBox);  
-        checkChildType(startDateText,
-            classTextField == null ?
-                (classTextField = loadClass("com.meltatra.jato.view.html.TextField")) :
-                classTextField);
+        checkChildType(monthCombo, ComboBox.class);
+        checkChildType(yearCombo, ComboBox.class);
+        checkChildType(startDateText, TextField.class);
         
         locale = getTagLocale();
         Calendar calendar = dateTime.getCalendar();
@@ -262,10 +248,7 @@ public class CCDateTimeTag extends CCTagBase {
             // addItemsToRepeatLimitUnitCombo reads the menu's selected value.
             addItemsToRepeatIntervalCombo(dateTime);
             
-            checkChildType(repeatIntervalCombo,
-                classComboBox == null ?
-                    (classComboBox = loadClass("com.meltatra.jato.view.html.ComboBox")) :
-                    classComboBox);    
+            checkChildType(repeatIntervalCombo, ComboBox.class);
             CCDropDownMenuTag repeatIntervalMenuComboTag = new CCDropDownMenuTag();
             repeatIntervalMenuComboTag.setElementId(repeatIntervalCombo.getQualifiedName());
             repeatIntervalMenuComboTag.setTabIndex(getTabIndex());
@@ -573,14 +556,8 @@ public class CCDateTimeTag extends CCTagBase {
         hourCombo = (View)dateTime.getChild(hourComboChild);
         minuteCombo = (View)dateTime.getChild(minuteComboChild);
         
-        checkChildType(hourCombo,
-            classComboBox == null ?
-                (classComboBox = loadClass("com.meltatra.jato.view.html.ComboBox")) :
-                classComboBox);
-        checkChildType(minuteCombo,
-            classComboBox == null ?
-                (classComboBox = loadClass("com.meltatra.jato.view.html.ComboBox")) :
-                classComboBox);  
+        checkChildType(hourCombo, ComboBox.class);
+        checkChildType(minuteCombo, ComboBox.class);
         
         CCDropDownMenuTag hourComboTag = new CCDropDownMenuTag();
         CCDropDownMenuTag minuteComboTag = new CCDropDownMenuTag();
@@ -1211,21 +1188,5 @@ public class CCDateTimeTag extends CCTagBase {
      */
     public String getEndTimeLabel() {
         return (String)getValue(ATTRIB_ENDTIMELABEL);
-    }
-    
-    // Class lookup workaround
-    static Class classCCDateTime;
-    static Class classComboBox;
-    static Class classTextField;
-
-    /**
-     * A missing class is reported as an Error rather than a checked exception.
-     */
-    static Class loadClass (String className){
-        try{
-            return Class.forName(className);
-        }catch(ClassNotFoundException e){
-            throw new NoClassDefFoundError (e.getMessage());
-        }
     }
 }

@@ -40,10 +40,8 @@ public final class CCTopologyTag extends CCTagBase {
             return null;
         }
         
-        // checkChildType must pass before the cast below. The CCTopology class is loaded by name
-        // once and cached in ccTopologyClass for later calls.
-        checkChildType(view, ccTopologyClass != null ? ccTopologyClass : 
-            (ccTopologyClass = loadClass("com.sun.web.ui.view.topology.CCTopology")));
+        // checkChildType must pass before the cast below.
+        checkChildType(view, CCTopology.class);
         CCTopology topology = (CCTopology)view;
         setParent(parent);
         setPageContext(pageContext);
@@ -83,18 +81,4 @@ public final class CCTopologyTag extends CCTagBase {
         return CCTopologyServlet.getTopologyImageTags(pageContext, imageUrl, 
             getFormName(), getI18N(), model, isNav4(), isIe(), getTabIndex());
     }
-
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException ex) {
-            // A missing class is rethrown as an unchecked Error, so callers need no checked
-            // handling.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
-
-    static Class ccTopologyClass;
 }

@@ -26,7 +26,6 @@ public class CCWizardWindowTag extends CCButtonTag {
     private CCWizardWindow wizardWindow;
     private CCWizardWindowModelInterface wizardWindowModel;
     private String bundleID;
-    static Class wizardWindowClass;
     
     public CCWizardWindowTag() {
 	super();
@@ -64,8 +63,7 @@ public class CCWizardWindowTag extends CCButtonTag {
 	    throw new IllegalArgumentException();
 	}
 
-	// The class is loaded on first use and cached in the static field.
-	checkChildType(child, (wizardWindowClass == null) ? (wizardWindowClass = loadClass("com.sun.web.ui.view.wizard.CCWizardWindow")) : wizardWindowClass);
+	checkChildType(child, CCWizardWindow.class);
 	
 	wizardWindow = (CCWizardWindow)child;
 	wizardWindowModel = (CCWizardWindowModelInterface)wizardWindow.getModel();
@@ -177,19 +175,4 @@ public class CCWizardWindowTag extends CCButtonTag {
 	    }
 	}
     }
-
-     /**
-      * A missing class surfaces as NoClassDefFoundError.
-      */
-     static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -8,6 +8,7 @@ import com.meltatra.jato.view.View;
 import com.meltatra.jato.view.event.RequestInvocationEvent;
 import com.meltatra.jato.view.html.ImageField;
 import com.meltatra.jato.view.html.StaticTextField;
+import com.sun.web.common.LogoutCommand;
 import com.sun.web.ui.model.CCMastheadModelInterface;
 import com.sun.web.ui.view.html.CCHref;
 import com.sun.web.ui.view.html.CCImageField;
@@ -50,15 +51,6 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase
     public static final String CHILD_TABS               = "Tabs";
     private String             pageletUrl1              = null;
     private String             pageletUrl2              = null;
-    /**
-     * These Class caches are static, so they are filled on first use and shared by every instance.
-     * Each registration below loads a class only while its cache is still null.
-     */
-    static private Class imageFieldClass = null;
-    static private Class hrefClass = null;
-    static private Class staticTextFieldClass = null;
-    static private Class imageFieldClassCC = null;
-    static private Class logoutCommandClass = null;
 
     /**
      * Constructor used for PrimaryMastHead
@@ -117,41 +109,19 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase
     protected void registerChildren()
     {
 
-        // The Sun logo and the product name share the ImageField cache. Whichever registration
-        // runs first fills it for both.
-        registerChild( CHILD_SUNLOGOIMAGE, (imageFieldClass == null) ?
-        (imageFieldClass = this.loadClass("com.meltatra.jato.view.html.ImageField"))
-        : imageFieldClass );
-        registerChild( CHILD_PRODNAMEIMAGE, (imageFieldClass == null) ?
-        (imageFieldClass = this.loadClass("com.meltatra.jato.view.html.ImageField"))
-        : imageFieldClass );
-        registerChild( CHILD_HELPLINK, (hrefClass == null) ?
-        (hrefClass = this.loadClass("com.sun.web.ui.view.html.CCHref"))
-        : hrefClass );
-        registerChild( CHILD_USERROLETEXT, (staticTextFieldClass == null) ?
-        (staticTextFieldClass = this.loadClass("com.meltatra.jato.view.html.StaticTextField"))
-        : staticTextFieldClass );
-        registerChild( CHILD_SERVERNAMETEXT, (staticTextFieldClass == null) ?
-        (staticTextFieldClass = this.loadClass("com.meltatra.jato.view.html.StaticTextField"))
-        : staticTextFieldClass );
+        registerChild( CHILD_SUNLOGOIMAGE, ImageField.class );
+        registerChild( CHILD_PRODNAMEIMAGE, ImageField.class );
+        registerChild( CHILD_HELPLINK, CCHref.class );
+        registerChild( CHILD_USERROLETEXT, StaticTextField.class );
+        registerChild( CHILD_SERVERNAMETEXT, StaticTextField.class );
 
-        registerChild( CHILD_CONSOLE_HREF, (hrefClass == null) ?
-        (hrefClass = this.loadClass("com.sun.web.ui.view.html.CCHref"))
-        : hrefClass );
+        registerChild( CHILD_CONSOLE_HREF, CCHref.class );
 
-        registerChild( CHILD_VERSION_HREF, (hrefClass == null) ?
-        (hrefClass = this.loadClass("com.sun.web.ui.view.html.CCHref"))
-        : hrefClass );
+        registerChild( CHILD_VERSION_HREF, CCHref.class );
 
-        registerChild( CHILD_LOGOUT_LINK, (hrefClass == null) ?
-        (hrefClass = this.loadClass("com.sun.web.ui.view.html.CCHref"))
-        : hrefClass );
+        registerChild( CHILD_LOGOUT_LINK, CCHref.class );
 
-        // The status image has its own cache because CCImageField is a different class from the
-        // ImageField held in imageFieldClass.
-        registerChild( CHILD_STATUS_IMAGE, (imageFieldClassCC == null) ?
-        (imageFieldClassCC = this.loadClass("com.sun.web.ui.view.html.CCImageField"))
-        : imageFieldClassCC );
+        registerChild( CHILD_STATUS_IMAGE, CCImageField.class );
 
 
     }
@@ -185,18 +155,13 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase
         }
         else if ( name.equals( CHILD_LOGOUT_LINK ) )
         {
-            Class cmd = null;
             CCHref link = null;
             // attach the logout command to the link
             try
             {
-                // The logout command class is loaded for the first logout link and then reused.
                 // "DEFAULT" and a null third argument are passed to the descriptor unchanged.
                 CommandDescriptor cmdDescriptor = new
-                CommandDescriptor( logoutCommandClass  == null ?
-                (logoutCommandClass = this.loadClass("com.sun.web.common.LogoutCommand"))
-                : logoutCommandClass,
-                "DEFAULT", null );
+                CommandDescriptor( LogoutCommand.class, "DEFAULT", null );
                 CommandFieldDescriptor cmdField = new
                 CommandFieldDescriptor( cmdDescriptor );
                 // Binding the command field to the default model is what ties the logout command
@@ -206,8 +171,8 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase
             catch ( Exception e )
             {
                 // Any Exception while building the command leaves a plain link with no command
-                // attached. A NoClassDefFoundError from loadClass is an Error, not an Exception,
-                // and is not caught here.
+                // attached. A NoClassDefFoundError for a missing command class is an Error, not an
+                // Exception, and is not caught here.
                 link = new CCHref( this, name, null );
             }
             // Both branches reach this line, so the logout link always opens in the top-level
@@ -217,8 +182,7 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase
         }
         else if ( name.equals( CHILD_CONSOLE_HREF ) )
         {
-            child = new CCHref( this, name, null );
-            CCHref link = (CCHref) child;
+            CCHref link = new CCHref( this, name, null );
             link.setExtraHtml( "target=\"_top\"" );
             // The console link also targets the top window, so the redirect in
             // handleConsoleHREFRequest replaces the whole page.
@@ -363,26 +327,5 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase
     {
 
         (getParentViewBean()).forwardTo( getRequestContext());
-    }
-
-    /*
-    * Loads the named class, rethrowing a missing class as
-    * NoClassDefFoundError.
-    */
-    static private Class loadClass(String className){
-        Class clazz = null;
-
-        try
-        {
-            // Class.forName resolves the name with the class loader that defined this class.
-            clazz = Class.forName( className);
-        } 
-        catch ( ClassNotFoundException e )
-        {
-            // Rethrowing as an unchecked Error lets the conditional expressions in
-            // registerChildren and createChild call this without handling a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return clazz;
     }
 }

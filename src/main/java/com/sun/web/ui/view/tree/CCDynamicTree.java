@@ -60,11 +60,6 @@ public class CCDynamicTree extends RequestHandlingViewBase
     // Member variables
     protected CCTreeModelInterface model        = null;
 
-    static private Class hrefClass = null;
-    static private Class staticTextFieldClass = null;
-    static private Class imageFieldClass = null;
-    static private Class hiddenFieldClass = null;
-
     // Constructors
     /**
      *  DynamicTree view constructor for html page component placement
@@ -103,27 +98,12 @@ public class CCDynamicTree extends RequestHandlingViewBase
      */
     public void registerChildren(){
 
-        this.registerChild(CHILD_TURNER_HREF,
-        (hrefClass == null) ? (hrefClass =
-        this.loadClass(  "com.sun.web.ui.view.html.CCHref"))
-        : hrefClass );
+        this.registerChild(CHILD_TURNER_HREF, CCHref.class);
 
-        this.registerChild(CHILD_NODE_HREF,
-        (hrefClass == null) ? (hrefClass =
-        this.loadClass(  "com.sun.web.ui.view.html.CCHref"))
-        : hrefClass );
-        this.registerChild(CHILD_NODE_LABEL,
-        (staticTextFieldClass == null) ? (staticTextFieldClass =
-        this.loadClass(  "com.sun.web.ui.view.html.CCStaticTextField"))
-        : staticTextFieldClass );
-        this.registerChild(CHILD_IMAGE,
-        (imageFieldClass == null) ? (imageFieldClass =
-        this.loadClass(  "com.sun.web.ui.view.html.CCImageField"))
-        : imageFieldClass );
-        this.registerChild(CHILD_HIDDEN_URL,
-        (hiddenFieldClass == null) ? (hiddenFieldClass =
-        this.loadClass(  "com.sun.web.ui.view.html.CCHiddenField"))
-        : hiddenFieldClass );
+        this.registerChild(CHILD_NODE_HREF, CCHref.class);
+        this.registerChild(CHILD_NODE_LABEL, CCStaticTextField.class);
+        this.registerChild(CHILD_IMAGE, CCImageField.class);
+        this.registerChild(CHILD_HIDDEN_URL, CCHiddenField.class);
 
     }
 
@@ -519,23 +499,5 @@ public class CCDynamicTree extends RequestHandlingViewBase
         // matches only by id.
         if (selectedNode == null) return false;
         return this.yokeTo(selectedNode.getId());
-    }
-
-    /*
-    * Loads the named class, rethrowing a missing class as
-    * NoClassDefFoundError.
-    */
-    static private Class loadClass(String className){
-        Class clazz = null;
-
-        try
-        {
-            clazz = Class.forName( className);
-        } 
-        catch ( ClassNotFoundException e )
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return clazz;
     }
 }
