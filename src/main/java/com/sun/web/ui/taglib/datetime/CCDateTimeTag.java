@@ -14,6 +14,7 @@ import com.meltatra.jato.view.html.SelectableGroup;
 import com.meltatra.jato.view.html.TextField;
 import com.sun.web.ui.common.CCBodyContentImpl;
 import com.sun.web.ui.common.CCDebug;
+import com.sun.web.ui.common.CCI18N;
 import com.sun.web.ui.common.CCImage;
 import com.sun.web.ui.common.CCJspWriterImpl;
 import com.sun.web.ui.model.CCDateTimeModelInterface;
@@ -214,14 +215,14 @@ public class CCDateTimeTag extends CCTagBase {
         // decrease button for the displayed month.
         CCButton decrease = (CCButton)dateTime.getChild("decrease");
         CCButtonTag decBtnTag = new CCButtonTag();
-        decBtnTag.setBundleID("com.sun.web.ui");
+        decBtnTag.setBundleID(CCI18N.TAGS_BUNDLE_ID);
         decBtnTag.setTabIndex(getTabIndex());
         String decBtnHTML = decBtnTag.getHTMLString(parent, pageContext, decrease);
         
         // increase button for the displayed month.
         CCButton increase = (CCButton)dateTime.getChild("increase");
         CCButtonTag incBtnTag = new CCButtonTag();
-        incBtnTag.setBundleID("com.sun.web.ui");
+        incBtnTag.setBundleID(CCI18N.TAGS_BUNDLE_ID);
         incBtnTag.setTabIndex(getTabIndex());
         String incBtnHTML = incBtnTag.getHTMLString(parent, pageContext, increase);
         
@@ -289,7 +290,7 @@ public class CCDateTimeTag extends CCTagBase {
                 CCDropDownMenuTag repeatLimitUnitMenuTag =
                     new CCDropDownMenuTag();
                 repeatLimitUnitMenuTag.setTabIndex(getTabIndex());
-                repeatLimitUnitMenuTag.setBundleID("com.sun.web.ui");
+                repeatLimitUnitMenuTag.setBundleID(CCI18N.TAGS_BUNDLE_ID);
                 
                 CCTextFieldTag limitPeriodTextTag = new CCTextFieldTag();
                 limitPeriodTextTag.setElementId(limitPeriodText.getQualifiedName());
@@ -337,7 +338,7 @@ public class CCDateTimeTag extends CCTagBase {
         String startDateTextHTML = layoutStartDateRow(labelText, startDateHTML, true);
         
         CCAlertInlineTag alertInlineTag = new CCAlertInlineTag();
-        alertInlineTag.setBundleID("com.sun.web.ui");
+        alertInlineTag.setBundleID(CCI18N.TAGS_BUNDLE_ID);
         
         CCAlertInline alert =
             (CCAlertInline)dateTime.getChild("Alert");

@@ -428,7 +428,7 @@ public class CCHelpWindowTag extends CCHelpTag {
 
                     // Store in page attributes so we don't keep checking
                     // file existence
-                    pageContext.setAttribute(attribute, textFile, 1);
+                    pageContext.setAttribute(attribute, textFile, PageContext.PAGE_SCOPE);
 
                     break;
                 }

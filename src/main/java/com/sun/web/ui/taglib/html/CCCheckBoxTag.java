@@ -191,7 +191,7 @@ public class CCCheckBoxTag extends CCDisplayFieldTagBase {
     }
     
     public String getDynamic() {
-        return (String)getValue("dynamic");
+        return (String)getValue(ATTRIB_DYNAMIC);
     }
     
     public void setDynamic(String dynamic) {
@@ -200,29 +200,29 @@ public class CCCheckBoxTag extends CCDisplayFieldTagBase {
         if (dynamic != null && !dynamic.toLowerCase().equals("true") && !dynamic.toLowerCase().equals("false")) {
             CCDebug.trace1(new StringBuffer().append("Invalid parameter: ").append(dynamic).toString());
         } else {
-            setValue("dynamic", dynamic);
+            setValue(ATTRIB_DYNAMIC, dynamic);
         }
     }
     
     public String getLabel() {
-        return (String)getValue("label");
+        return (String)getValue(ATTRIB_LABEL);
     }
     
     public void setLabel(String label) {
-        setValue("label", label);
+        setValue(ATTRIB_LABEL, label);
     }
     
     public String getCheckedValue() {
-        return (String)getValue("checkedvalue");
+        return (String)getValue(ATTRIB_CHECKEDVALUE);
     }
     
     public void setCheckedValue(String checkedvalue) {
-        setValue("checkedvalue", checkedvalue);
+        setValue(ATTRIB_CHECKEDVALUE, checkedvalue);
     }
     
     public String getStyleLevel() {
         // Defaults to "2" when unset.
-        return getValue("styleLevel") != null ? (String) getValue("styleLevel") : "2";
+        return getValue(ATTRIB_STYLE_LEVEL) != null ? (String) getValue(ATTRIB_STYLE_LEVEL) : "2";
     }
     
     public void setStyleLevel(String styleLevel) {
@@ -230,32 +230,32 @@ public class CCCheckBoxTag extends CCDisplayFieldTagBase {
         if (styleLevel != null && !styleLevel.equals("1") && !styleLevel.equals("2") && !styleLevel.equals("3")) {
             CCDebug.trace1(new StringBuffer().append("Invalid parameter: ").append(styleLevel).toString());
         } else {
-            setValue("styleLevel", styleLevel);
+            setValue(ATTRIB_STYLE_LEVEL, styleLevel);
         }
     }
     
     public String getTitle() {
-        return (String)getValue("title");
+        return (String)getValue(ATTRIB_TITLE);
     }
     
     public void setTitle(String s) {
-        setValue("title", s);
+        setValue(ATTRIB_TITLE, s);
     }
     
     public String getTitleDisabled() {
-        return (String)getValue("titleDisabled");
+        return (String)getValue(ATTRIB_TITLE_DISABLED);
     }
     
     public void setTitleDisabled(String titleDisabled) {
-        setValue("titleDisabled", titleDisabled);
+        setValue(ATTRIB_TITLE_DISABLED, titleDisabled);
     }
     
     public String getUnCheckedValue() {
-        return (String)getValue("uncheckedvalue");
+        return (String)getValue(ATTRIB_UNCHECKEDVALUE);
     }
     
     public void setUnCheckedValue(String s) {
-        setValue("uncheckedvalue", s);
+        setValue(ATTRIB_UNCHECKEDVALUE, s);
     }
     
 }

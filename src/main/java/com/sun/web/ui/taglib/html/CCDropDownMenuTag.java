@@ -113,11 +113,11 @@ public class CCDropDownMenuTag extends CCSelectTag {
     }
     
     public String getCommandChild() {
-        return (String)getValue("commandChild");
+        return (String)getValue(ATTRIB_COMMAND_CHILD);
     }
     
     public void setCommandChild(String commandchild) {
-        setValue("commandChild", commandchild);
+        setValue(ATTRIB_COMMAND_CHILD, commandchild);
     }
     
     public String getType() {
@@ -126,7 +126,7 @@ public class CCDropDownMenuTag extends CCSelectTag {
         // "standard".
         type = getCommandChild() != null ? "jump" : null;
         if (type == null) {
-            type = getValue("type") != null ? (String) getValue("type") : "standard";
+            type = getValue(ATTRIB_TYPE) != null ? (String) getValue(ATTRIB_TYPE) : "standard";
         }
         return type;
     }
@@ -137,7 +137,7 @@ public class CCDropDownMenuTag extends CCSelectTag {
         if (type != null && !type.equals("jump") && !type.equals("standard")) {
             CCDebug.trace1(new StringBuffer().append("Invalid parameter: ").append(type).toString());
         } else {
-            setValue("type", type);
+            setValue(ATTRIB_TYPE, type);
         }
     }
     

@@ -72,8 +72,7 @@ public class CCFormTag extends CCTagBase {
         appendStyleAttributes(htmlBuff);
         htmlBuff.append(" >");
         writeOutput(htmlBuff);
-        // 1 is Tag.EVAL_BODY_INCLUDE, so the body is written straight to the output.
-        return 1;
+        return EVAL_BODY_INCLUDE;
     }
     
     public int doEndTag() throws JspException {
@@ -93,8 +92,7 @@ public class CCFormTag extends CCTagBase {
         buf.append("\n<input type=\"hidden\" name=\"").append("jato.pageSession").append("\" value=\"").append(vb.getPageSessionAttributeString(false)).append("\"/>");
         buf.append("\n</form>");
         writeOutput(buf);
-        // 6 is Tag.EVAL_PAGE, so the rest of the page is still processed.
-        return 6;
+        return EVAL_PAGE;
     }
     
     protected String getHTMLStringInternal(Tag parent, PageContext pageContext, View child) throws JspException {
@@ -115,74 +113,74 @@ public class CCFormTag extends CCTagBase {
             CCHtmlHeaderTag headerTag = (CCHtmlHeaderTag)findAncestorWithClass(this, CCHtmlHeaderTag.class);
             if (headerTag != null && isTrue(headerTag.getIsPopup())) {
                 CCHiddenTag tag = new CCHiddenTag();
-                outBuffer.append(tag.getHTMLString(getParent(), pageContext, field.getChild("com_sun_web_ui_popup")));
+                outBuffer.append(tag.getHTMLString(getParent(), pageContext, field.getChild(CCForm.CHILD_POPUP)));
             }
             return outBuffer.toString();
         }
     }
     
     public String getMethod() {
-        return (String)getValue("method");
+        return (String)getValue(ATTRIB_METHOD);
     }
     
     public void setMethod(String method) {
-        setValue("method", method);
+        setValue(ATTRIB_METHOD, method);
     }
     
     public String getTarget() {
-        return (String)getValue("target");
+        return (String)getValue(ATTRIB_TARGET);
     }
     
     public void setTarget(String target) {
-        setValue("target", target);
+        setValue(ATTRIB_TARGET, target);
     }
     
     public String getDefaultCommandChild() {
-        return (String)getValue("defaultCommandChild");
+        return (String)getValue(ATTRIB_DFLTCMDCHILD);
     }
     
     public void setDefaultCommandChild(String defaultcommandchild) {
-        setValue("defaultCommandChild", defaultcommandchild);
+        setValue(ATTRIB_DFLTCMDCHILD, defaultcommandchild);
     }
     
     public String getAccept() {
-        return (String)getValue("accept");
+        return (String)getValue(ATTRIB_ACCEPT);
     }
     
     public void setAccept(String accept) {
-        setValue("accept", accept);
+        setValue(ATTRIB_ACCEPT, accept);
     }
     
     public String getAcceptCharset() {
-        return (String)getValue("acceptCharset");
+        return (String)getValue(ATTRIB_ACCEPTCHARSET);
     }
     
     public void setAcceptCharset(String acceptcharset) {
-        setValue("acceptCharset", acceptcharset);
+        setValue(ATTRIB_ACCEPTCHARSET, acceptcharset);
     }
     
     public String getEncType() {
-        return (String)getValue("encType");
+        return (String)getValue(ATTRIB_ENCTYPE);
     }
     
     public void setEncType(String e) {
-        setValue("encType", e);
+        setValue(ATTRIB_ENCTYPE, e);
     }
     
     public String getOnReset() {
-        return (String)getValue("onReset");
+        return (String)getValue(ATTRIB_ONRESET);
     }
     
     public void setOnReset(String s) {
-        setValue("onReset", s);
+        setValue(ATTRIB_ONRESET, s);
     }
     
     public String getOnSubmit() {
-        return (String)getValue("onSubmit");
+        return (String)getValue(ATTRIB_ONSUBMIT);
     }
     
     public void setOnSubmit(String s) {
-        setValue("onSubmit", s);
+        setValue(ATTRIB_ONSUBMIT, s);
     }
     
 }

@@ -70,11 +70,11 @@ public class CCHiddenTag extends CCTagBase {
     }
     
     public String getDefaultValue() {
-        return (String)getValue("defaultValue");
+        return (String)getValue(ATTRIB_DEFAULTVALUE);
     }
     
     public void setDefaultValue(String s) {
-        setValue("defaultValue", s);
+        setValue(ATTRIB_DEFAULTVALUE, s);
     }
     
 }

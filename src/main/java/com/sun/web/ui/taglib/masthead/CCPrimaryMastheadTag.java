@@ -307,7 +307,7 @@ public class CCPrimaryMastheadTag extends CCTagBase {
      */
     private void appendSunLogo(NonSyncStringBuffer buffer) throws 
 	    JspException {
-	View c = masthead.getChild("SunLogo");
+	View c = masthead.getChild(CCPrimaryMasthead.CHILD_SUNLOGOIMAGE);
         checkChildType(c, ImageField.class);
         ImageField child = (ImageField)c;
         CCImageTag imgTag = new CCImageTag();
@@ -316,7 +316,7 @@ public class CCPrimaryMastheadTag extends CCTagBase {
         imgTag.setHeight(SUNLOGO_HEIGHT);
 	imgTag.setDefaultValue("/com_sun_web_ui/images/other/corplogo_main.gif");	
         imgTag.setWidth(SUNLOGO_WIDTH);
-        imgTag.setBundleID("com.sun.web.ui");   // NOI18N
+        imgTag.setBundleID(CCI18N.TAGS_BUNDLE_ID);
         buffer.append(imgTag.getHTMLString(getParent(), pageContext, child));
     }
     
@@ -328,7 +328,7 @@ public class CCPrimaryMastheadTag extends CCTagBase {
         throws JspException {
         // Customers are required to set Image source or no image is shown. 
 	if (model.getSrc() != null) {
-	    View c = masthead.getChild("ProdName");
+	    View c = masthead.getChild(CCPrimaryMasthead.CHILD_PRODNAMEIMAGE);
 	    checkChildType(c, ImageField.class);
 	    ImageField child = (ImageField)c;
 	    CCImageTag imgTag = new CCImageTag();
@@ -407,11 +407,11 @@ public class CCPrimaryMastheadTag extends CCTagBase {
     private void appendLogoutLink(NonSyncStringBuffer buffer) throws 
 	    JspException {
         CCHrefTag aTag = new CCHrefTag();
-        aTag.setBundleID("com.sun.web.ui");
+        aTag.setBundleID(CCI18N.TAGS_BUNDLE_ID);
         aTag.setStyleClass("MstLnk");
         aTag.setTabIndex(getTabIndex());
         
-	View c = masthead.getChild("LogOutHREF");
+	View c = masthead.getChild(CCPrimaryMasthead.CHILD_LOGOUT_LINK);
         checkChildType(c, HREF.class);
         HREF child = (HREF)c;
         // The tooltip is set as the bare key; the label is resolved with the tag's message lookup
@@ -596,7 +596,7 @@ public class CCPrimaryMastheadTag extends CCTagBase {
             buffer
               .append(SPAN_MASTHEAD_LABEL)
               .append(getTagMessage("masthead.lastUpdate"))
-	      .append("</span>")
+	      .append(CLOSE_SPAN)
               .append(SPAN_MASTHEAD_TEXT)
               .append("&nbsp;");
 	    // The date is medium style and the time long style in the tag's locale, taken at render
@@ -682,11 +682,11 @@ public class CCPrimaryMastheadTag extends CCTagBase {
     private void initStatusImageTag() throws JspException {
 	statusImageTag = new CCImageTag();
         View c =
-            masthead.getChild("StatusImage");
+            masthead.getChild(CCPrimaryMasthead.CHILD_STATUS_IMAGE);
 	checkChildType(c, CCImageField.class);
         statusImage = (CCImageField)c;
-        statusImageTag.setBundleID("com.sun.web.ui"); // NOI18N
-        statusImageTag.setBorder("0");
+        statusImageTag.setBundleID(CCI18N.TAGS_BUNDLE_ID);
+        statusImageTag.setBorder(IMAGE_BORDER);
 	statusImageTag.setAlign("middle");
     }
      
@@ -868,7 +868,7 @@ public class CCPrimaryMastheadTag extends CCTagBase {
 		    .append("MstLbl")
 		    .append("\">")
 		    .append(getTagMessage("masthead.userLabel"))
-		    .append("</span>").append("&nbsp;")
+		    .append(CLOSE_SPAN).append("&nbsp;")
                     .append(SPAN_MASTHEAD_TEXT);
 	    getUserRole(buffer);
             buffer.append(CLOSE_SPAN);
@@ -892,7 +892,7 @@ public class CCPrimaryMastheadTag extends CCTagBase {
     
     private void appendConsoleLink(NonSyncStringBuffer buffer) throws
 	JspException {
-	View c = masthead.getChild("ConsoleHREF");
+	View c = masthead.getChild(CCPrimaryMasthead.CHILD_CONSOLE_HREF);
 	CCHref child = (CCHref)c;
 	CCHrefTag consoleTag = new CCHrefTag();
 	consoleTag.setBundleID(getBundleID());
