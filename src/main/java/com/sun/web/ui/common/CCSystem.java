@@ -32,8 +32,7 @@ public class CCSystem {
      */
     public static final String SYSTEM_ID =
         (CONSOLE_APPBASE != null)
-            ? new StringBuffer().append("file://")
-                .append(CCSystem.CONSOLE_APPBASE).append("/").toString()
+            ? "file://" + CONSOLE_APPBASE + "/"
             : null;
 
     /**

@@ -315,11 +315,8 @@ public class CCDateTimeTag extends CCTagBase {
                 String limitPeriodTextHTML =
                     limitPeriodTextTag.getHTMLString(parent, pageContext,
                         (DisplayField)limitPeriodText);
-                limitPeriodStrHTML = new StringBuffer()
-                    .append(limitPeriodTextHTML)
-                    .append(" ")
-                    .append(repeatLimitUnitHTML)
-                    .toString();
+                limitPeriodStrHTML =
+                    limitPeriodTextHTML + " " + repeatLimitUnitHTML;
             }
         }
         
@@ -362,10 +359,8 @@ public class CCDateTimeTag extends CCTagBase {
         // The required-field hint is shown unless showRequiredMsg is exactly "false", ignoring
         // case. If it is unset, the hint is shown.
         if (getShowRequiredMsg() == null || !getShowRequiredMsg().toLowerCase().equals("false"))
-            hintText = new StringBuffer()
-                .append(getRequiredLabel(""))
-                .append(getTagMessage("datetime.starForWhat"))
-                .toString();
+            hintText = getRequiredLabel("")
+                + getTagMessage("datetime.starForWhat");
         else
             hintText = "&nbsp;";    
         
@@ -468,9 +463,7 @@ public class CCDateTimeTag extends CCTagBase {
             // Values depend only on the position, not on the interval text, so the order of
             // getRepeatIntervals() must stay stable between requests for the index lookup to stay
             // valid.
-            values[i] = new StringBuffer()
-                .append("interval").append(i)
-                .toString();
+            values[i] = "interval" + i;
             
         }
         
@@ -1118,10 +1111,7 @@ public class CCDateTimeTag extends CCTagBase {
         if (showRequiredMsg != null &&
             !showRequiredMsg.toLowerCase().equals("true") &&
             !showRequiredMsg.toLowerCase().equals("false")) {
-            CCDebug.trace1(
-                new StringBuffer().append("Invalid parameter: ")
-                    .append(showRequiredMsg)
-                    .toString());
+            CCDebug.trace1("Invalid parameter: " + showRequiredMsg);
             return;
         }
         

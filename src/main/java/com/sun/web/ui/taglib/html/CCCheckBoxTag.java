@@ -139,7 +139,7 @@ public class CCCheckBoxTag extends CCDisplayFieldTagBase {
         String htmlString = "";
         // The label is a new child named "<field name>.Label" under the checkbox's parent. It
         // takes this checkbox's element id and style level.
-        CCLabel label = new CCLabel((ContainerView)field.getParent(), new StringBuffer().append(field.getName()).append(".Label").toString(), null);
+        CCLabel label = new CCLabel((ContainerView)field.getParent(), field.getName() + ".Label", null);
         CCLabelTag tag = new CCLabelTag();
         label.setValue(getLabel());
         tag.setBundleID(getBundleID());
@@ -198,7 +198,7 @@ public class CCCheckBoxTag extends CCDisplayFieldTagBase {
         // Only "true" or "false", in any case, or null are stored. Other values are traced and the
         // previous value is kept.
         if (dynamic != null && !dynamic.toLowerCase().equals("true") && !dynamic.toLowerCase().equals("false")) {
-            CCDebug.trace1(new StringBuffer().append("Invalid parameter: ").append(dynamic).toString());
+            CCDebug.trace1("Invalid parameter: " + dynamic);
         } else {
             setValue(ATTRIB_DYNAMIC, dynamic);
         }
@@ -228,7 +228,7 @@ public class CCCheckBoxTag extends CCDisplayFieldTagBase {
     public void setStyleLevel(String styleLevel) {
         // Only "1", "2", "3" or null are stored. Anything else is traced and ignored.
         if (styleLevel != null && !styleLevel.equals("1") && !styleLevel.equals("2") && !styleLevel.equals("3")) {
-            CCDebug.trace1(new StringBuffer().append("Invalid parameter: ").append(styleLevel).toString());
+            CCDebug.trace1("Invalid parameter: " + styleLevel);
         } else {
             setValue(ATTRIB_STYLE_LEVEL, styleLevel);
         }

@@ -135,7 +135,7 @@ public class CCDropDownMenuTag extends CCSelectTag {
         // Only "jump", "standard" or null, case-sensitive, are stored. Other values are traced and
         // ignored.
         if (type != null && !type.equals("jump") && !type.equals("standard")) {
-            CCDebug.trace1(new StringBuffer().append("Invalid parameter: ").append(type).toString());
+            CCDebug.trace1("Invalid parameter: " + type);
         } else {
             setValue(ATTRIB_TYPE, type);
         }

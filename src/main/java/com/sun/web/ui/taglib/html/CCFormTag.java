@@ -50,7 +50,7 @@ public class CCFormTag extends CCTagBase {
         HttpServletResponse resp = (HttpServletResponse)pageContext.getResponse();
         // The action is the module URL, "/", and the invocation name, e.g. "/app/mod" + "/" +
         // "Page" gives "/app/mod/Page". It goes through encodeURL so session rewriting can apply.
-        htmlBuff.append(" action=\"").append(resp.encodeURL(new StringBuffer().append(vb.getModuleURL()).append("/").append(vb.getRequestInvocationName()).toString())).append("\"");
+        htmlBuff.append(" action=\"").append(resp.encodeURL(vb.getModuleURL() + "/" + vb.getRequestInvocationName())).append("\"");
         if (getTarget() != null) {
             htmlBuff.append(" target=\"").append(getTarget()).append("\"");
         }
