@@ -253,8 +253,7 @@ public final class CCDebug {
         // getStackFrame, this method, writeTrace and traceN, so index 5 is the code that called
         // trace1, trace2 or trace3.
         StackTraceElement sf = getStackFrame(3);
-        String concat = "";
-        String[] cm = {concat, concat};
+        String[] cm = {"", ""};
         String str = sf.getClassName();
         if (str != null) {
             cm[0] = str;

@@ -503,9 +503,9 @@ public class CCTopologyGroupNode extends CCTopologyNode implements CCTopologyMod
                 public int compare(Object o1, Object o2) {
                     int retValue;
                     try {
-                        retValue = ((com.sun.web.ui.model.CCTopologyModelInterface.Node)o1)
+                        retValue = ((CCTopologyModelInterface.Node)o1)
                         .getLabel()
-                        .compareTo(((com.sun.web.ui.model.CCTopologyModelInterface.Node)o2)
+                        .compareTo(((CCTopologyModelInterface.Node)o2)
                                 .getLabel());
                     } catch(Exception e) {
                         // If comparing labels fails, for example on a null label, the order falls
@@ -860,9 +860,9 @@ public class CCTopologyGroupNode extends CCTopologyNode implements CCTopologyMod
                     public int compare(Object o1, Object o2) {
                         int retValue;
                         try {
-                            retValue = ((com.sun.web.ui.model.CCTopologyGroupNode.Bucket)o2)
+                            retValue = ((Bucket)o2)
                             .distance -
-                                    ((com.sun.web.ui.model.CCTopologyGroupNode.Bucket)o1)
+                                    ((Bucket)o1)
                                     .distance;
                         } catch(Exception e) {
                             retValue = (o2 == null ? 0 : o2.hashCode()) - (o1 == null ? 0 : o1.hashCode());

@@ -155,10 +155,10 @@ public class CCDateTimeTag extends CCTagBase {
         boolean hasEndTime = (type == 0 || type == 3);
         boolean hasLimit = (type == 0);
         
-        View monthCombo = (View)dateTime.getChild("monthMenu");
-        View yearCombo = (View)dateTime.getChild("yearMenu");
+        View monthCombo = dateTime.getChild("monthMenu");
+        View yearCombo = dateTime.getChild("yearMenu");
         
-        startDateText = (View)dateTime.getChild("startDate");
+        startDateText = dateTime.getChild("startDate");
         
         checkChildType(monthCombo, ComboBox.class);
         checkChildType(yearCombo, ComboBox.class);
@@ -243,7 +243,7 @@ public class CCDateTimeTag extends CCTagBase {
         
         if (type != 2 && type != 4) {
             
-            View repeatIntervalCombo = (View)dateTime.getChild("repeatIntervalMenu");
+            View repeatIntervalCombo = dateTime.getChild("repeatIntervalMenu");
             
             // The options have to be filled in before the menu is rendered, and before
             // addItemsToRepeatLimitUnitCombo reads the menu's selected value.
@@ -282,10 +282,10 @@ public class CCDateTimeTag extends CCTagBase {
             
             if (hasLimit) {
                 View repeatLimitUnitCombo =
-                    (View)dateTime.getChild("repeatLimitUnit");
+                    dateTime.getChild("repeatLimitUnit");
                 // limitPeriodText is kept in a field because createSchedulerControlsHtml labels
                 // the limit row with it. That row only appears when this branch has set it.
-                limitPeriodText = (View)dateTime.getChild("repeatLimitPeriod");
+                limitPeriodText = dateTime.getChild("repeatLimitPeriod");
                 
                 CCDropDownMenuTag repeatLimitUnitMenuTag =
                     new CCDropDownMenuTag();
@@ -547,8 +547,8 @@ public class CCDateTimeTag extends CCTagBase {
         
         // These fields are overwritten on each call. After the end time is built, hourCombo refers
         // to endHour, which the end-time label depends on.
-        hourCombo = (View)dateTime.getChild(hourComboChild);
-        minuteCombo = (View)dateTime.getChild(minuteComboChild);
+        hourCombo = dateTime.getChild(hourComboChild);
+        minuteCombo = dateTime.getChild(minuteComboChild);
         
         checkChildType(hourCombo, ComboBox.class);
         checkChildType(minuteCombo, ComboBox.class);
@@ -587,9 +587,8 @@ public class CCDateTimeTag extends CCTagBase {
         TimeZone timeZone = aCalendar.getTimeZone();
         // The short zone name uses the daylight form only when the shown date is in daylight time.
         boolean useDaylightTime = timeZone.inDaylightTime(aCalendar.getTime());
-        int timeZoneStyle = java.util.TimeZone.SHORT;
         String timeZoneString =
-            timeZone.getDisplayName(useDaylightTime, timeZoneStyle);
+            timeZone.getDisplayName(useDaylightTime, TimeZone.SHORT);
         
         NonSyncStringBuffer html = new NonSyncStringBuffer(8192);
         html.append("<table cellspacing=\"0\" cellpadding=\"0\">\n")
@@ -634,7 +633,7 @@ public class CCDateTimeTag extends CCTagBase {
             }
             
             html.append(getSchedulerRow(
-                getLabel((View)dateTime.getChild("startHour"), labelText, true),
+                getLabel(dateTime.getChild("startHour"), labelText, true),
                 startTime));
             html.append(EMPTY_ROW_HTML);
         }
@@ -659,7 +658,7 @@ public class CCDateTimeTag extends CCTagBase {
             html.append(EMPTY_ROW_HTML);    
             
             html.append(getSchedulerRow(
-                getLabel((View)dateTime.getChild("repeatIntervalMenu"),
+                getLabel(dateTime.getChild("repeatIntervalMenu"),
                     getTagMessage("datetime.repeatInterval"), false),
                 repeatInterval))    
                 .append(EMPTY_ROW_HTML);
@@ -753,7 +752,7 @@ public class CCDateTimeTag extends CCTagBase {
         NonSyncStringBuffer startDateText = new NonSyncStringBuffer(8192);
         startDateText.append(
             "<td>")
-            .append(getLabel((View)this.startDateText, labelText, requiredTag))
+            .append(getLabel(this.startDateText, labelText, requiredTag))
             .append("</td>\n")
             .append("<td>")
             .append(getImageHTMLString(
@@ -807,8 +806,8 @@ public class CCDateTimeTag extends CCTagBase {
     private String createCalendarHtml(Calendar calendar, CCDateTime dateTime)
         throws JspException {
         
-        String startDateName = ((View)dateTime.getChild(
-            "startDate")).getQualifiedName();
+        String startDateName = dateTime.getChild(
+            "startDate").getQualifiedName();
         
         DateFormat dateFormat = dateTime.getDateFormat();
         
@@ -869,10 +868,10 @@ public class CCDateTimeTag extends CCTagBase {
         
         // The displayed calendar is moved to the 1st so that the actual maximum and the weekday of
         // the first cell refer to the month being shown.
-        calendar.set(java.util.Calendar.DATE, 1);
+        calendar.set(Calendar.DATE, 1);
         
-        int maxDay = calendar.getActualMaximum(java.util.Calendar.DATE);
-        int dayOfWeek = calendar.get(java.util.Calendar.DAY_OF_WEEK);
+        int maxDay = calendar.getActualMaximum(Calendar.DATE);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         // days of the previous month shown before the first of this month
         int daysFromPrevMonth = (dayOfWeek - weekStartDay + 7) % 7;
         int today = 1;
@@ -902,13 +901,13 @@ public class CCDateTimeTag extends CCTagBase {
                         // The current month's last day plus one gives the next month's number and
                         // year, so December rolls over into January of the following year.
                         Calendar maxDayInMonth = (Calendar)calendar.clone();
-                        maxDayInMonth.set(java.util.Calendar.DATE, maxDay);
-                        maxDayInMonth.add(java.util.Calendar.DATE, 1);
+                        maxDayInMonth.set(Calendar.DATE, maxDay);
+                        maxDayInMonth.add(Calendar.DATE, 1);
                         
-                        int monthNumber = maxDayInMonth.get(java.util.Calendar.MONTH) + 1;
+                        int monthNumber = maxDayInMonth.get(Calendar.MONTH) + 1;
                         month = monthNumber < 10 ? "0" + monthNumber : "" + monthNumber;
                         
-                        year = maxDayInMonth.get(java.util.Calendar.YEAR);
+                        year = maxDayInMonth.get(Calendar.YEAR);
                         
                         otherMonthDay = 1;
                     }

@@ -316,11 +316,7 @@ public class CCHelpWindowTag extends CCHelpTag {
         // Add the optional Help Link Image
         if (isTrue(getShowLinkIcon()))
             sb.append(getImageHTMLString(
-                "/com_sun_web_ui/images/href/link_arrow.gif",
-                Integer.parseInt(
-                    "10"),
-                Integer.parseInt(
-                    "12")));
+                "/com_sun_web_ui/images/href/link_arrow.gif", 10, 12));
 
     }
 
@@ -422,8 +418,7 @@ public class CCHelpWindowTag extends CCHelpTag {
                 if (f.exists()) {
                     // Platform separators are turned into "/" because the result is used in a URL.
                     textFile = textFile.replace(CCSystem.FILE_SEPARATOR
-                            .charAt(0),
-                            "/".charAt(0));
+                            .charAt(0), '/');
                     foundHelpFile = true;
 
                     // Store in page attributes so we don't keep checking

@@ -300,10 +300,9 @@ public class CCVersionWindowTag extends CCTagBase
     /**
      * Compute path for localized version file and add to page context if it exists.
      */
-    private String getLocalizedTextFile(String p_fileName) {    
+    private String getLocalizedTextFile(String file) {    
  
         // This returns null when there is no file name or no path prefix.
-        String file = p_fileName;
         String locale = null;        
             
         if(file == null) {
@@ -370,13 +369,12 @@ public class CCVersionWindowTag extends CCTagBase
                 File ghostFile = new File(buf.toString());           
                 if (ghostFile.exists()) { 
                     // Replace the file separator with a URL slash
-                    locale = locale.replace((CCSystem.FILE_SEPARATOR.charAt(0)), 
-                                            ("/".charAt(0)));
+                    locale = locale.replace(CCSystem.FILE_SEPARATOR.charAt(0), '/');
                 
                     // Add file path to page context and break.
                     // Store with 'page' scope so that attribute is not set in
                     // session or request scope.
-                    pageContext.setAttribute((key), locale, PageContext.PAGE_SCOPE);
+                    pageContext.setAttribute(key, locale, PageContext.PAGE_SCOPE);
                     fceFlg = true;
                     break;
                 }    
@@ -610,9 +608,7 @@ public class CCVersionWindowTag extends CCTagBase
      * @return The path prefix
      */
     public String getPathPrefix() {
-        String s = (String)getValue(ATTRIB_PATHPREFIX);
-                
-        return s;
+        return (String)getValue(ATTRIB_PATHPREFIX);
     }
 
 
@@ -627,9 +623,7 @@ public class CCVersionWindowTag extends CCTagBase
      * @return The name of the version file
      */
     public String getVersionFile() {
-        String s = (String)getValue(ATTRIB_VERSIONFILE);
-        
-        return s;
+        return (String)getValue(ATTRIB_VERSIONFILE);
     }
 
 

@@ -66,7 +66,7 @@ public class CCWizardWindowTag extends CCButtonTag {
 	checkChildType(child, CCWizardWindow.class);
 	
 	wizardWindow = (CCWizardWindow)child;
-	wizardWindowModel = (CCWizardWindowModelInterface)wizardWindow.getModel();
+	wizardWindowModel = wizardWindow.getModel();
 
 	setParent(t);
 	setPageContext(pageContext);

@@ -293,7 +293,7 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase
     throws ServletException, IOException
     {
 
-        HttpServletResponse response = ( event.getRequestContext()).getResponse();
+        HttpServletResponse response = event.getRequestContext().getResponse();
         // A path starting with "/" is resolved against the server root, not against this web
         // application's context path.
         response.sendRedirect( "/console" );
@@ -311,7 +311,7 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase
     throws ServletException, IOException
     {
 
-        (getParentViewBean()).forwardTo( getRequestContext());
+        getParentViewBean().forwardTo( getRequestContext());
     }
 
     /**
@@ -326,6 +326,6 @@ public class CCPrimaryMasthead extends RequestHandlingViewBase
     throws ServletException, IOException
     {
 
-        (getParentViewBean()).forwardTo( getRequestContext());
+        getParentViewBean().forwardTo( getRequestContext());
     }
 }
