@@ -238,8 +238,8 @@ public class CCCheckBoxTag extends CCDisplayFieldTagBase {
         return (String)getValue(ATTRIB_TITLE);
     }
     
-    public void setTitle(String s) {
-        setValue(ATTRIB_TITLE, s);
+    public void setTitle(String title) {
+        setValue(ATTRIB_TITLE, title);
     }
     
     public String getTitleDisabled() {
@@ -254,8 +254,8 @@ public class CCCheckBoxTag extends CCDisplayFieldTagBase {
         return (String)getValue(ATTRIB_UNCHECKEDVALUE);
     }
     
-    public void setUnCheckedValue(String s) {
-        setValue(ATTRIB_UNCHECKEDVALUE, s);
+    public void setUnCheckedValue(String unCheckedValue) {
+        setValue(ATTRIB_UNCHECKEDVALUE, unCheckedValue);
     }
     
 }

@@ -163,24 +163,24 @@ public class CCFormTag extends CCTagBase {
         return (String)getValue(ATTRIB_ENCTYPE);
     }
     
-    public void setEncType(String e) {
-        setValue(ATTRIB_ENCTYPE, e);
+    public void setEncType(String encType) {
+        setValue(ATTRIB_ENCTYPE, encType);
     }
     
     public String getOnReset() {
         return (String)getValue(ATTRIB_ONRESET);
     }
     
-    public void setOnReset(String s) {
-        setValue(ATTRIB_ONRESET, s);
+    public void setOnReset(String onReset) {
+        setValue(ATTRIB_ONRESET, onReset);
     }
     
     public String getOnSubmit() {
         return (String)getValue(ATTRIB_ONSUBMIT);
     }
     
-    public void setOnSubmit(String s) {
-        setValue(ATTRIB_ONSUBMIT, s);
+    public void setOnSubmit(String onSubmit) {
+        setValue(ATTRIB_ONSUBMIT, onSubmit);
     }
     
 }

@@ -73,8 +73,8 @@ public class CCHiddenTag extends CCTagBase {
         return (String)getValue(ATTRIB_DEFAULTVALUE);
     }
     
-    public void setDefaultValue(String s) {
-        setValue(ATTRIB_DEFAULTVALUE, s);
+    public void setDefaultValue(String defaultValue) {
+        setValue(ATTRIB_DEFAULTVALUE, defaultValue);
     }
     
 }

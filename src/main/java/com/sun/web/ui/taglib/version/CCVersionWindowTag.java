@@ -303,7 +303,7 @@ public class CCVersionWindowTag extends CCTagBase
     private String getLocalizedTextFile(String file) {    
  
         // This returns null when there is no file name or no path prefix.
-        String locale = null;        
+        String textFile = null;        
             
         if(file == null) {
             CCDebug.trace1("file parameter is null.");
@@ -322,41 +322,41 @@ public class CCVersionWindowTag extends CCTagBase
         if(prefix.indexOf("http:") == -1 && 
            prefix.indexOf("https:") == -1) 
             // Check page context for prefix    
-            locale = (String)pageContext.getAttribute(key);            
+            textFile = (String)pageContext.getAttribute(key);            
         else    
             // Prefix is in context root - compute locale path
-            locale = prefix+"/"+pageContext.getRequest().getLocale()+"/"+file;
+            textFile = prefix+"/"+pageContext.getRequest().getLocale()+"/"+file;
             
         // If text file in cache return
-        if (locale != null)
-            return locale;
+        if (textFile != null)
+            return textFile;
  
         // Else check locale history
         // Compute path of localized text file based on user's current locale
         Enumeration enm = pageContext.getRequest().getLocales();
-        boolean fceFlg = false;
+        boolean foundVersionFile = false;
         // The request's locales are tried in preference order, and the loop stops at the first one
         // whose file exists. A missing variant or country skips the longer suffix forms. For
         // example, fr_CA with no variant starts at i=1 and tries fr_CA, then fr, then en. Plain fr
         // tries fr, then en.
-        while (enm.hasMoreElements() && !fceFlg) {
-            Locale l = (Locale)enm.nextElement(); 
+        while (enm.hasMoreElements() && !foundVersionFile) {
+            Locale locale = (Locale)enm.nextElement(); 
             int index = 0;
                           
-            String variant = l.getVariant();  
+            String variant = locale.getVariant();  
             if (variant == null || variant.length() == 0)
                 index++;
-            String ctry = l.getCountry();
-            if (ctry == null || ctry.length() == 0)
+            String country = locale.getCountry();
+            if (country == null || country.length() == 0)
                 index++;           
          
             // Check each path for help file
             for ( int i = index; i < 4; i++) {
                 
                 // Compute path of localized help based on current locale
-                String suffix = getLocaleSuffix(l, i);
+                String suffix = getLocaleSuffix(locale, i);
                     
-                locale = prefix+CCSystem.FILE_SEPARATOR+suffix+
+                textFile = prefix+CCSystem.FILE_SEPARATOR+suffix+
                     CCSystem.FILE_SEPARATOR+file;
                 // Check if path exists
                 StringBuffer buf = new StringBuffer();
@@ -364,18 +364,18 @@ public class CCVersionWindowTag extends CCTagBase
                 // ./prefix/suffix/file.
                 buf.append(".")
                     .append(CCSystem.FILE_SEPARATOR)
-                    .append(locale);
+                    .append(textFile);
                 
-                File ghostFile = new File(buf.toString());           
-                if (ghostFile.exists()) { 
+                File localFile = new File(buf.toString());           
+                if (localFile.exists()) { 
                     // Replace the file separator with a URL slash
-                    locale = locale.replace(CCSystem.FILE_SEPARATOR.charAt(0), '/');
+                    textFile = textFile.replace(CCSystem.FILE_SEPARATOR.charAt(0), '/');
                 
                     // Add file path to page context and break.
                     // Store with 'page' scope so that attribute is not set in
                     // session or request scope.
-                    pageContext.setAttribute(key, locale, PageContext.PAGE_SCOPE);
-                    fceFlg = true;
+                    pageContext.setAttribute(key, textFile, PageContext.PAGE_SCOPE);
+                    foundVersionFile = true;
                     break;
                 }    
             }
@@ -383,7 +383,7 @@ public class CCVersionWindowTag extends CCTagBase
         
         // When no candidate exists, this returns the last path tried, which is the "en" form for
         // the last locale examined.
-        return locale;
+        return textFile;
     }
     
     /**
@@ -423,8 +423,8 @@ public class CCVersionWindowTag extends CCTagBase
        String appName = getAppName();
        String pluginName = null;
        String appDir = null;
-       Help h = null;
-       Masthead m = null;  
+       Help helpElement = null;
+       Masthead mastheadElement = null;  
 
        try {
        
@@ -459,8 +459,8 @@ public class CCVersionWindowTag extends CCTagBase
                         String nameContent = name.getNameContent();
                         appDisplayName = name.isLocalizable() ? i18n.getMessage(nameContent):nameContent;               
                                 
-                        m = rInfo.getManagementApp().getMasthead();
-                        h = rInfo.getManagementApp().getHelp();
+                        mastheadElement = rInfo.getManagementApp().getMasthead();
+                        helpElement = rInfo.getManagementApp().getHelp();
                     }
                 }
                 else {
@@ -479,7 +479,7 @@ public class CCVersionWindowTag extends CCTagBase
 
       }
       
-      if (h != null && m != null) {
+      if (helpElement != null && mastheadElement != null) {
                
         // The plugin name becomes the bundle id. The help bundle is registered only if no bundle
         // is already registered for that id and the help object names both a bundle and a jar.
@@ -487,61 +487,61 @@ public class CCVersionWindowTag extends CCTagBase
            setBundleID(pluginName);
                
            if (CCI18N.getResourceBundle(pageContext.getRequest(), pluginName) == null &&
-               h.getBundle() != null && h.getBundleJar() != null)
+               helpElement.getBundle() != null && helpElement.getBundleJar() != null)
                     
                     CCI18N.setResourceBundle(pageContext.getRequest(), pageContext.getResponse(),
-                                h.getBundle(),
+                                helpElement.getBundle(),
                                 pluginName,
                                 null,
                                 appDir,
-                                h.getBundleJar());
+                                helpElement.getBundleJar());
         }
         
         // Get the path prefix for help and version file
         if(getPathPrefix() == null) {
-            setPathPrefix(h.getPathPrefix());
+            setPathPrefix(helpElement.getPathPrefix());
         }
                 
         // Get the version file name
         if(getVersionFile() == null) {
-            setVersionFile(h.getVersionFileName());
+            setVersionFile(helpElement.getVersionFileName());
         }
                 
         // Get the window width
         if(getWidth() == null) {
-            setWidth(h.getWidth());
+            setWidth(helpElement.getWidth());
         }
                 
         // Get the version file name
         if(getVersionFile() == null) {
-            setVersionFile(h.getVersionFileName());
+            setVersionFile(helpElement.getVersionFileName());
         }
         
         if(getProductNameSrc() == null)  { 
             // The version-specific logo, height and width are preferred. Each falls back to the
             // general masthead value when the version value resolves to null.
-            String vLogo = getMessage(m.getVersionLogo());
+            String vLogo = getMessage(mastheadElement.getVersionLogo());
             
             if (vLogo == null) 
-                setProductNameSrc(getMessage(m.getLogo()));
+                setProductNameSrc(getMessage(mastheadElement.getLogo()));
             else
                 setProductNameSrc(vLogo);
         }
         
         if(getProductNameHeight() == null) {
-            String vLogoHeight = getMessage(m.getVersionLogoHeight());
+            String vLogoHeight = getMessage(mastheadElement.getVersionLogoHeight());
             
                 if (vLogoHeight == null)
-                    setProductNameHeight(getMessage(m.getLogoHeight()));
+                    setProductNameHeight(getMessage(mastheadElement.getLogoHeight()));
                 else
                     setProductNameHeight(vLogoHeight);
         }            
             
         if(getProductNameWidth() == null) {
-            String vLogoWidth =getMessage(m.getVersionLogoWidth());
+            String vLogoWidth =getMessage(mastheadElement.getVersionLogoWidth());
                 
                 if (vLogoWidth == null)
-                    setProductNameWidth(getMessage(m.getLogoWidth()));
+                    setProductNameWidth(getMessage(mastheadElement.getLogoWidth()));
                 else
                     setProductNameWidth(vLogoWidth);
         }            
