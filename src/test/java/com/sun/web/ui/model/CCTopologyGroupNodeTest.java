@@ -20,7 +20,7 @@ import java.util.TreeSet;
 import org.junit.Test;
 
 /**
- * Tests the grouping of a topology model's nodes (J11).
+ * Tests the grouping of a topology model's nodes.
  */
 public class CCTopologyGroupNodeTest {
 

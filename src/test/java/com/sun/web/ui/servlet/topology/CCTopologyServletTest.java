@@ -28,7 +28,7 @@ import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockPageContext;
 
 /**
- * Tests the topology markup and image (J10).
+ * Tests the topology markup and image.
  */
 public class CCTopologyServletTest {
 
