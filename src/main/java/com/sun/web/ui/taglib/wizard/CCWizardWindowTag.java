@@ -89,7 +89,6 @@ public class CCWizardWindowTag extends CCButtonTag {
 
     private void setOnClickOpenWindow() throws JspException {
 	NonSyncStringBuffer buffer = new NonSyncStringBuffer(8192);
-	wizardWindow.getQualifiedName();
 	buffer.append(getRequestContext().getRequest().getContextPath());
 	buffer.append("/wizard/WizardWindow");
 	buffer.append("?");
